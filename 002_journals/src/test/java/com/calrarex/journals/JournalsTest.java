@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.Console;
 import org.bukkit.Server;
@@ -56,6 +58,17 @@ public class JournalsTest {
 		assertTrue(new File(folder.getRoot(), "plugins/Journals/config.yml").isFile());
 		assertTrue(new File(folder.getRoot(), "plugins/Journals/journals").isDirectory());
 		assertEquals("[console] Registered authors (0): \n[console] Registered authors (0): \n", act("journals list", "journal list"));
+	}
+
+	@Test
+	public void censorReplacesWordsOnlyWhenSwitchedOn() throws Exception {
+		File config = new File(folder.getRoot(), "plugins/Journals/config.yml");
+		Files.write(config.toPath(), "censor: true\ncensors:\n  darn: dang\n".getBytes(StandardCharsets.UTF_8));
+		restart(VERSION);
+		assertTrue(act("join Steve", "Steve: /journal edit", "Steve: write 0 DARN it", "Steve: /journal view", "Steve: inv").contains("pages [dang it]"));
+		Files.write(config.toPath(), "censor: false\ncensors:\n  darn: dang\n".getBytes(StandardCharsets.UTF_8));
+		restart(VERSION);
+		assertTrue(act("join Steve", "Steve: /journal edit", "Steve: write 0 Darn it", "Steve: /journal view", "Steve: inv").contains("pages [Darn it]"));
 	}
 
 }

@@ -40,6 +40,7 @@ public class JournalCensor {
 	 * @return the input String with censored words replaced
 	 */
 	public static String censor(String s) {
+		if (!enabled) return s;
 		String temp = s;
 		for (Map.Entry<String,String> e : censors.entrySet()) {
 			temp = temp.replaceAll("(?i)" + e.getKey(), e.getValue());
