@@ -135,7 +135,7 @@ public class Console {
 		for (ItemStack item : player.getInventory().getContents()) {
 			if (item != null) drops.add(item);
 		}
-		server.getPluginManager().callEvent(new PlayerDeathEvent(player, drops));
+		server.getPluginManager().callEvent(new PlayerDeathEvent(drops));
 		for (int slot = 0; slot < player.getInventory().getSize(); slot++) player.getInventory().setItem(slot, null);
 		List<String> left = new ArrayList<>();
 		for (ItemStack item : drops) left.add(describe(item));

@@ -3,14 +3,13 @@ package org.bukkit.event.entity;
 
 import java.util.List;
 
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent {
 
 	private final List<ItemStack> drops;
 
-	public PlayerDeathEvent(Player player, List<ItemStack> drops) {
+	public PlayerDeathEvent(List<ItemStack> drops) {
 		this.drops = drops;
 	}
 
