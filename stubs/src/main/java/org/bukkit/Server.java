@@ -82,7 +82,7 @@ public class Server {
 		}
 		ConfigurationSection section = description.getConfigurationSection("commands");
 		for (String name : section.getValues(false).keySet()) {
-			Command command = new Command(name);
+			Command command = new Command();
 			commands.put(name.toLowerCase(), command);
 			for (String alias : section.getConfigurationSection(name).getStringList("aliases")) commands.put(alias.toLowerCase(), command);
 		}
