@@ -98,8 +98,9 @@ public class JournalsTest {
 	}
 
 	@Test
-	public void removeClearsOnlyAtTheSecondRemove() throws Exception {
-		act("join Steve", "Steve: /journal edit", "Steve: write 0 secret");
+	public void removeClearsOnlyAtASecondRemoveWithinThirtySeconds() throws Exception {
+		act("join Steve", "join Alex", "op Alex", "Steve: /journal edit", "Steve: write 0 secret", "Alex: /journal remove Steve");
+		server.getScheduler().advance(600);
 		assertTrue(act("Steve: /journal remove").contains("Type /journal remove again to confirm."));
 		assertEquals("[Steve] This journal has been cleared.\n", act("Steve: /journal remove"));
 		assertTrue(act("Steve: /journal view", "Steve: inv").contains("pages []"));

@@ -2,6 +2,8 @@ package com.calrarex.journals.config;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.configuration.Configuration;
 
@@ -43,7 +45,7 @@ public class JournalCensor {
 		if (!enabled) return s;
 		String temp = s;
 		for (Map.Entry<String,String> e : censors.entrySet()) {
-			temp = temp.replaceAll("(?i)" + e.getKey(), e.getValue());
+			temp = temp.replaceAll("(?i)" + Pattern.quote(e.getKey()), Matcher.quoteReplacement(e.getValue()));
 		}
 		return temp;
 	}

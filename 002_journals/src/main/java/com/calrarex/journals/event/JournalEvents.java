@@ -109,6 +109,7 @@ public class JournalEvents implements Listener {
 					JournalManager.saveJournals();
 				} else {
 					editor.sendMessage("\u00a7cYou don't have permission to do this.");
+					return;
 				}
 			}
 			editor.sendMessage("\u00a7aChanges applied. Use \u00a7b/journal view \u00a7ato see them!");

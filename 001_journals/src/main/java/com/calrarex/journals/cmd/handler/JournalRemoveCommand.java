@@ -1,17 +1,19 @@
 package com.calrarex.journals.cmd.handler;
 
+import com.calrarex.journals.Journals;
 import com.calrarex.journals.data.JournalManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class JournalRemoveCommand {
     /**
      * Targets waiting for a second remove to confirm; it is static and keyed by target, so any
-     * player's second remove confirms, and it is kept only in memory.
+     * player's second remove confirms, and it is kept only in memory and for 30 seconds.
      */
     private static List<UUID> removeQueue = new ArrayList<>();
 
@@ -30,6 +32,12 @@ public class JournalRemoveCommand {
             player.sendMessage("§3This journal has been cleared.");
         } else {
             removeQueue.add(target);
+            Bukkit.getScheduler().runTaskLater(Journals.plugin, new Runnable() {
+                @Override
+                public void run() {
+                    removeQueue.remove(target);
+                }
+            }, 600L);
             player.sendMessage("§cAre you sure you want to clear this journal? This action can not be reversed! Type §6/journal remove §cagain to confirm.");
         }
     }
