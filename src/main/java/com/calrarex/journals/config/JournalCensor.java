@@ -27,8 +27,8 @@ public class JournalCensor {
 	 */
 	public static void init(Configuration config) {
 		enabled = config.getBoolean("censor");
-		Map<String,Object> temp = config.getConfigurationSection("censors").getValues(true);
-		for (Map.Entry<String, Object> e : temp.entrySet()) censors.put(e.getKey().toLowerCase(), e.getValue().toString().toLowerCase());
+		Map<String,Object> unformattedCensors = config.getConfigurationSection("censors").getValues(true);
+		for (Map.Entry<String, Object> e : unformattedCensors.entrySet()) censors.put(e.getKey().toLowerCase(), e.getValue().toString().toLowerCase());
 	}
 	
 	/**
@@ -43,11 +43,11 @@ public class JournalCensor {
 	 */
 	public static String censor(String s) {
 		if (!enabled) return s;
-		String temp = s;
+		String censored = s;
 		for (Map.Entry<String,String> e : censors.entrySet()) {
-			temp = temp.replaceAll("(?i)" + Pattern.quote(e.getKey()), Matcher.quoteReplacement(e.getValue()));
+			censored = censored.replaceAll("(?i)" + Pattern.quote(e.getKey()), Matcher.quoteReplacement(e.getValue()));
 		}
-		return temp;
+		return censored;
 	}
 	
 }

@@ -105,9 +105,9 @@ public class Journal {
 		if (c == null || c.isEmpty()) {
 			c = Arrays.asList("");
 		} else {
-			List<String> temp = new ArrayList<>();
-			for (String s : c) temp.add(JournalCensor.censor(s));
-			c = temp;
+			List<String> censoredPages = new ArrayList<>();
+			for (String s : c) censoredPages.add(JournalCensor.censor(s));
+			c = censoredPages;
 		}
 		pages = c;
 	}
@@ -174,9 +174,9 @@ public class Journal {
 	public static Journal fromConfigurationSection(ConfigurationSection c) {
 		if (c == null) return null;
 		UUID ownerID = UUID.fromString(c.getString("ownerid"));
-		boolean goodShit = c.getBoolean("public");
+		boolean isPublic = c.getBoolean("public");
 		List<String> content = c.getStringList("pages");
-		return new Journal(new Journalist(ownerID), goodShit, content);
+		return new Journal(new Journalist(ownerID), isPublic, content);
 	}
 	/**
 	 * Converts this Journal into a map of values, to be used when saving to a config
