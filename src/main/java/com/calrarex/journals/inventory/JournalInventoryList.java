@@ -5,7 +5,6 @@ import com.calrarex.journals.player.Journalist;
 
 import org.bukkit.Bukkit;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 public class JournalInventoryList {
 	
@@ -14,7 +13,7 @@ public class JournalInventoryList {
 		Inventory invList = Bukkit.createInventory(null, 54, "Public Journals (" + JournalManager.getPublicJournalists().size() + ")");
 		
 		for(Journalist j : JournalManager.getPublicJournalists())
-			invList.addItem(new ItemStack[] { j.getJournal().getItemStack(false) });
+			invList.addItem(j.getJournal().getItemStack(false));
 		
 		return invList;
 		

@@ -37,7 +37,7 @@ public class JournalGetCommand {
             p.getInventory().addItem(journal);
             p.sendMessage("§6You have been given a copy of this journal.");
             loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 32);
-            loc.getWorld().playSound(loc, Sound.ENTITY_BAT_TAKEOFF, 1, (float) 1.3);
+            loc.getWorld().playSound(loc, Sound.ENTITY_BAT_TAKEOFF, 1, 1.3f);
         }
     }
 }
